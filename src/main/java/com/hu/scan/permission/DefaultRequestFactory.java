@@ -4,12 +4,12 @@ import com.hu.scan.permission.source.PermissionSource;
 
 class DefaultRequestFactory implements RequestFactory {
 
-    private DefaultRequestFactory() {
+    DefaultRequestFactory() {
     }
 
     @Override
     public PermissionRequestBuilder newRequest(PermissionSource source) {
         // Each call builds a new request bound to the given source.
-        return new PermissionRequestImpl(source);
+        return new PermissionRequest(source);
     }
 }

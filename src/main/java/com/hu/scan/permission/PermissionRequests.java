@@ -19,7 +19,7 @@ import java.util.List;
 @SuppressWarnings("WeakerAccess")
 public class PermissionRequests {
 
-    private static final RequestFactory factory = new RequestFactoryImpl();
+    private static final RequestFactory factory = new DefaultRequestFactory();
 
     private PermissionRequests() {
     }

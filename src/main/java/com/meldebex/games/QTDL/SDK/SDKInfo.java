@@ -250,7 +250,7 @@ public class SDKInfo
 
 			if (huaWei)
 			{
-				int[] ints = (int[])get.invoke(notchsize);
+				int[] ints = (int[])notchsize.getMethod("getNotchSize").invoke(notchsize);
 				return ints[1];
 
 			}

@@ -1,0 +1,6 @@
+package com.hu.scan.permission;
+
+interface PermissionCallbacks {
+
+    void requestDelayed(String[] permissions);
+}
