@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -62,7 +63,7 @@ public class StartGame {
                         && Modifier.isStatic(method.getModifiers()) ? arguments(method.getParameterTypes(), parts) : null;
                 if (args != null) {
                     System.out.println("< " + method.invoke(null, args));
-                    shadowOf(android.os.Looper.getMainLooper()).idle();
+                    shadowOf(Looper.getMainLooper()).idle();
                     printUnityMessages();
                     return;
                 }
