@@ -77,12 +77,15 @@ class PermissionRequest implements PermissionRequester, PermissionRequestBuilder
             // Reports the full requested list, not only those granted just now.
             List<String> grantedPermissions = Arrays.asList(permissions);
 
-            // a failing granted callback is reported to the denied callback instead
+            // a failing granted callback is reported to the denied callback instead, or rethrown
+            // when there is none
             try{
                 grantedCallback.onResult(grantedPermissions);
             }catch (Exception e){
                 if (deniedCallback != null) {
                    deniedCallback.onResult(grantedPermissions);
+                } else {
+                   throw e;
                 }
             }
         }

@@ -137,6 +137,7 @@ public class SDKConnectorProxy extends UnityPlayerActivity {
     protected void onDestroy()
     {
         super.onDestroy();
+        SDKInfo.OnDestroy();
         HeroSdk.getInstance().onDestroy(this);
     }
 

@@ -37,12 +37,14 @@ public class SDKInfo
 		VIVO_X21
 	}
 
+	private static OrientationEventListener mOrientationListener;
+
 	// 刘海屏适配初始化
 	public static void OnCreate(Activity activity) {
 		// Reports the current orientation once, because the listener only fires on sensor changes.
 		// The activity argument is not read; both steps use UnityPlayer.currentActivity.
 		SetRotation();
-		OrientationEventListener mOrientationListener =
+		mOrientationListener =
 				new OrientationEventListener(UnityPlayer.currentActivity, SensorManager.SENSOR_DELAY_NORMAL) {
 					@Override
 					public void onOrientationChanged(int orientation) {
@@ -54,6 +56,13 @@ public class SDKInfo
 			mOrientationListener.enable();
 		} else {
 			mOrientationListener.disable();
+		}
+	}
+	// Called when the game's activity is destroyed, so the listener no longer holds it.
+	static void OnDestroy() {
+		if (mOrientationListener != null) {
+			mOrientationListener.disable();
+			mOrientationListener = null;
 		}
 	}
 	private static void SetRotation()
