@@ -318,9 +318,7 @@ public class SDKConnectorProxy extends UnityPlayerActivity {
              */
             @Override
             public void onCancel(String cpOrderId) {
-                // 4 equals SDKPay.ordinal() in the current enum order. It must be updated if
-                // SDKEventType is reordered.
-                SendCallbackMessage(4, "支付取消");
+                SendCallbackMessage(SDKEventType.SDKPay.ordinal(), "支付取消");
                 LogMsg("支付取消, cpOrderId = " + cpOrderId);
             }
         }).setExitListener(new IExitListener() {

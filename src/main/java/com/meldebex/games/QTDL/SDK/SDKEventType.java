@@ -2,7 +2,7 @@ package com.meldebex.games.QTDL.SDK;
 
 /**
  * Unity receives ordinal() values, so reordering or inserting constants changes the numbers it
- * sees. SDKPay is 4, which is also hard-coded for pay cancel.
+ * sees.
  */
 public enum SDKEventType {
     SDKInit, //初始化
