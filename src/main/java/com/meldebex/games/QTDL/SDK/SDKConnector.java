@@ -22,14 +22,14 @@ public class SDKConnector {
         return HeroSdk.getInstance().getChannelName();
     }
 
-    public static String GetAppChannelID(Activity paramActivity)
+    public static String GetAppChannelID(Activity activity)
     {
-        return HeroSdk.getInstance().getProjectId(paramActivity);
+        return HeroSdk.getInstance().getProjectId(activity);
     }
 
-    public static JSONObject GetProtocolResult(Activity paramActivity)
+    public static JSONObject GetProtocolResult(Activity activity)
     {
-        return HeroSdk.getInstance().getProtocolResult(paramActivity);
+        return HeroSdk.getInstance().getProtocolResult(activity);
     }
 
     public static boolean CallExtendApi(Activity activity, int type)

@@ -149,15 +149,15 @@ public class SDKConnectorProxy extends UnityPlayerActivity {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration)
+    public void onConfigurationChanged(Configuration newConfig)
     {
-        super.onConfigurationChanged(paramConfiguration);
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override
-    public void onWindowFocusChanged(boolean paramBoolean)
+    public void onWindowFocusChanged(boolean hasFocus)
     {
-        super.onWindowFocusChanged(paramBoolean);
+        super.onWindowFocusChanged(hasFocus);
     }
 
     /**
@@ -599,10 +599,10 @@ public class SDKConnectorProxy extends UnityPlayerActivity {
      */
     public static String GetHYPushToken(){
         Gson gson = new Gson();
-        String josn = HeroSdk.getInstance().getChannelMsg();
+        String json = HeroSdk.getInstance().getChannelMsg();
         try{
             // A channel message without push_token yields null.
-            HWToken hwt = gson.fromJson(josn, HWToken.class);
+            HWToken hwt = gson.fromJson(json, HWToken.class);
             return hwt.push_token;
         }catch (Exception e){
             String error = Objects.requireNonNull(e.getMessage());
