@@ -1,6 +1,7 @@
 package com.meldebex.games.QTDL.SDK;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -25,7 +26,7 @@ import java.lang.reflect.Method;
  */
 public class SDKInfo
 {
-	private static final int NOTCH_IN_SCREEN_VOIO = 0x00000020;
+	private static final int NOTCH_IN_SCREEN_VIVO = 0x00000020;
 	/**
 	 * Only the ordinals are used and sent to Unity, so reordering changes the values. NONE must
 	 * stay first (0) because SendUnityMessage drops anything below 1.
@@ -81,12 +82,10 @@ public class SDKInfo
 	 * Returns a rotation constant from 0 to 3, or -1 when there is no activity.
 	 */
 	private static int GetDisplayRotation(Activity activity) {
-		{
-			if (activity == null) {
-				return -1;
-			}
-			return activity.getWindowManager().getDefaultDisplay().getRotation();
+		if (activity == null) {
+			return -1;
 		}
+		return activity.getWindowManager().getDefaultDisplay().getRotation();
 	}
 	private static void OnRotate()
 	{
@@ -115,7 +114,7 @@ public class SDKInfo
 	{
 		try
 		{
-			return android.os.Build.MODEL;
+			return Build.MODEL;
 		}catch(Exception e)
 		{
 			e.printStackTrace();
@@ -127,7 +126,7 @@ public class SDKInfo
 	{
 		try
 		{
-			return android.os.Build.VERSION.RELEASE;
+			return Build.VERSION.RELEASE;
 
 		}catch(Exception e)
 		{
@@ -141,7 +140,7 @@ public class SDKInfo
 	 */
 	public static int GetDeviceNetType()
 	{
-		ConnectivityManager connectivityManager = (ConnectivityManager) UnityPlayer.currentActivity.getSystemService(UnityPlayer.currentActivity.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) UnityPlayer.currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 		if (activeNetInfo == null)
 		{
@@ -233,9 +232,9 @@ public class SDKInfo
 			ClassLoader cl = UnityPlayer.currentActivity.getClassLoader();
 			Class ftFeature = cl.loadClass("com.util.FtFeature");
 			Method get = ftFeature.getMethod("isFeatureSupport",int.class);
-			boolean huaWei = (boolean)get.invoke(ftFeature, NOTCH_IN_SCREEN_VOIO);
+			boolean vivo = (boolean)get.invoke(ftFeature, NOTCH_IN_SCREEN_VIVO);
 
-			if (huaWei)
+			if (vivo)
 			{
 				return Device_Version.VIVO_X21.ordinal();
 			}
@@ -278,7 +277,7 @@ public class SDKInfo
 		return checkRootMethod1() || checkRootMethod2() || checkRootMethod3();
 	}
 	private static boolean checkRootMethod1() {
-		String buildTags = android.os.Build.TAGS;
+		String buildTags = Build.TAGS;
 		return buildTags != null && buildTags.contains("test-keys");
 	}
 	private static boolean checkRootMethod2() {
@@ -305,7 +304,7 @@ public class SDKInfo
 		}
 	}
 
-	// 消息にして飞
+	// 发消息给Unity
 	private static void SendUnityMessage(int _applyType)
 	{
 		// Values below 1 mean no cutout, so Unity gets no message.
