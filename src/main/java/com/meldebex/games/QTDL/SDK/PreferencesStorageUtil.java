@@ -11,7 +11,7 @@ import java.util.Set;
  * int and set accessors.
  */
 public class PreferencesStorageUtil {
-    private static final String preferenceKK = "com_games_Tank_android";
+    private static final String PREFERENCES_NAME = "com_games_Tank_android";
     private static final String TAG = "PreferencesStorageUtil";
 
     /**
@@ -25,7 +25,7 @@ public class PreferencesStorageUtil {
         }
         else
         {
-            SharedPreferences pref = context.getSharedPreferences(preferenceKK, Context.MODE_PRIVATE);
+            SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putBoolean(key, value);
             // apply() updates the in-memory value at once and writes to disk in the background, so
@@ -45,7 +45,7 @@ public class PreferencesStorageUtil {
         }
         else
         {
-            SharedPreferences pref = context.getSharedPreferences(preferenceKK, Context.MODE_PRIVATE);
+            SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
             return pref.getBoolean(key, false);
         }
 
@@ -58,7 +58,7 @@ public class PreferencesStorageUtil {
         {
             Log.i(TAG, "setBoolValue, context is null or key is null : [key] = " + key);
         } else {
-            SharedPreferences pref = context.getSharedPreferences(preferenceKK, Context.MODE_PRIVATE);
+            SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putString(key, value);
             editor.apply();
@@ -77,7 +77,7 @@ public class PreferencesStorageUtil {
         }
         else
         {
-            SharedPreferences pref = context.getSharedPreferences(preferenceKK, Context.MODE_PRIVATE);
+            SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
             return pref.getString(key, "");
         }
 
@@ -92,7 +92,7 @@ public class PreferencesStorageUtil {
         }
         else
         {
-            SharedPreferences pref = context.getSharedPreferences(preferenceKK, Context.MODE_PRIVATE);
+            SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt(key, value);
             editor.apply();
@@ -111,7 +111,7 @@ public class PreferencesStorageUtil {
         }
         else
         {
-            SharedPreferences pref = context.getSharedPreferences(preferenceKK, Context.MODE_PRIVATE);
+            SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
             return pref.getInt(key, -1);
         }
 
@@ -126,7 +126,7 @@ public class PreferencesStorageUtil {
         }
         else
         {
-            SharedPreferences pref = context.getSharedPreferences(preferenceKK, Context.MODE_PRIVATE);
+            SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putStringSet(key, value);
             editor.apply();
@@ -145,7 +145,7 @@ public class PreferencesStorageUtil {
         }
         else
         {
-            SharedPreferences pref = context.getSharedPreferences(preferenceKK, Context.MODE_PRIVATE);
+            SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
             return pref.getStringSet(key, null);
         }
 

@@ -131,8 +131,7 @@ public class BDCSDKConnector
             e.printStackTrace();
         }
         // For example, channel 12 gives "ANDROID|12", and a failed lookup gives "ANDROID|0".
-        String param = "ANDROID|" + channelId;
-        return param;
+        return "ANDROID|" + channelId;
 
     }
 
